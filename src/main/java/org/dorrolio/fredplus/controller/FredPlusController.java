@@ -66,7 +66,7 @@ public class FredPlusController {
 
 		List<AirlineRank> aircraftList = new ArrayList<>();
 
-		List<Object[][][]> results;
+		List<Object[]> results;
 		if (mostEfficientFirst) {
 			results = aircraftRepository.findTopBlindRanking(airline, year, aircraftType, category, domestic);
 		} else {

@@ -17,7 +17,7 @@ public interface AircraftRepository extends PagingAndSortingRepository<Aircraft,
 			"CASEWHEN( A2.OPERATOR = :operator, :operator, 'Airline') AS OPERATOR, " +
 			"CASEWHEN( A2.OPERATOR = :operator, A2.AIRLINE_AVG, -1) AS AIRLINE_AVG " +
 			"FROM (SELECT A1.OPERATOR, AVG(A1.CONSUMPTION/A1.RTK) AS AIRLINE_AVG FROM #{#entityName} A1 WHERE A1.YEAR = :year AND (:aircraftType = '' OR AIRCRAFT_TYPE = :aircraftType) AND (:category = '' OR CATEGORY = :category) AND (:domestic IS NULL OR DOMESTIC = :domestic) GROUP BY A1.OPERATOR ORDER BY AIRLINE_AVG ASC ) A2", nativeQuery = true)
-	List<Object[][][]> findTopBlindRanking(
+	List<Object[]> findTopBlindRanking(
 			@Param("operator") String operator,
 			@Param("year") int year,
 			@Param("aircraftType") String aircraftType,
@@ -28,7 +28,7 @@ public interface AircraftRepository extends PagingAndSortingRepository<Aircraft,
 			"CASEWHEN( A2.OPERATOR = :operator, :operator, 'Airline') AS OPERATOR, " +
 			"CASEWHEN( A2.OPERATOR = :operator, A2.AIRLINE_AVG, -1) AS AIRLINE_AVG " +
 			"FROM (SELECT A1.OPERATOR, AVG(A1.CONSUMPTION/A1.RTK) AS AIRLINE_AVG FROM #{#entityName} A1 WHERE A1.YEAR = :year AND (:aircraftType = '' OR AIRCRAFT_TYPE = :aircraftType) AND (:category = '' OR CATEGORY = :category) AND (:domestic IS NULL OR DOMESTIC = :domestic) GROUP BY A1.OPERATOR ORDER BY AIRLINE_AVG DESC ) A2", nativeQuery = true)
-	List<Object[][][]> findLowBlindRanking(
+	List<Object[]> findLowBlindRanking(
 			@Param("operator") String operator,
 			@Param("year") int year,
 			@Param("aircraftType") String aircraftType,
