@@ -99,29 +99,25 @@ public class FredPlusController {
 	@CrossOrigin
 	@RequestMapping(value = "/countryMapData", method = RequestMethod.GET)
 	public List<State> fetchCountryMapData(@RequestParam("origin") String origin, @RequestParam("year") int year) {
-		List<State> statesByOriginAndYear = stateRepository.findAllByOriginAndYear(origin, year);
-		return statesByOriginAndYear;
+		return stateRepository.findAllByOriginAndYear(origin, year);
 	}
 
 	@CrossOrigin
 	@RequestMapping(value = "/blindRankingAircrafts", method = RequestMethod.GET)
 	public List<String> fetchAircrafts() {
-		List<String> aircraftTypes = aircraftRepository.findAllAircraftTypes();
-		return aircraftTypes;
+		return aircraftRepository.findAllAircraftTypes();
 	}
 
 	@CrossOrigin
 	@RequestMapping(value = "/airlines", method = RequestMethod.GET)
 	public List<String> fetchAirlines() {
-		List<String> aircraftTypes = aircraftRepository.findAllAirlines();
-		return aircraftTypes;
+		return aircraftRepository.findAllAirlines();
 	}
 
 	@CrossOrigin
 	@RequestMapping(value = "/countries", method = RequestMethod.GET)
 	public List<Country> fetchCountries() {
-		List<Country> aircraftTypes = countryRepository.findAll();
-		return aircraftTypes;
+		return countryRepository.findAll();
 	}
 
 	@CrossOrigin
