@@ -64,7 +64,7 @@ public class FredPlusController {
 			@RequestParam(value = "domestic", required = false) Boolean domestic,
 			@RequestParam(value = "mostEfficientFirst", required = false, defaultValue = "true") boolean mostEfficientFirst) {
 
-		List<AirlineRank> aircraftList = new ArrayList<>();
+		List<AirlineRank> airlineRanks = new ArrayList<>();
 
 		List<Object[]> results;
 		if (mostEfficientFirst) {
@@ -76,10 +76,10 @@ public class FredPlusController {
 		// Each row holds rank, operator name and average consumption
 		for (Object[] row : results) {
 			AirlineRank airlineRank = new AirlineRank((Integer) row[0], (String) row[1], (BigInteger) row[2]);
-			aircraftList.add(airlineRank);
+			airlineRanks.add(airlineRank);
 		}
 
-		return aircraftList;
+		return airlineRanks;
 	}
 
 	@CrossOrigin
